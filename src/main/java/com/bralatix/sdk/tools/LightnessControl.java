@@ -15,17 +15,17 @@ public class LightnessControl {
 	 */
 	public static boolean isAutoBrightness(Activity aty){  
 		// Stays false if the mode cannot be read.
-		boolean automicBrightness = false;  
+		boolean automaticBrightness = false;  
 		ContentResolver aContentResolver = aty.getContentResolver();  
 		try{  
-			automicBrightness = Settings.System.getInt(aContentResolver,  
+			automaticBrightness = Settings.System.getInt(aContentResolver,  
 					Settings.System.SCREEN_BRIGHTNESS_MODE) ==  
 					Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;  
 		}catch (Exception e){  
 			e.printStackTrace();  
 			Log.v(LOG_TAG_SDK, "get screen_brightness_mode failed");
 		}  
-		return automicBrightness;  
+		return automaticBrightness;  
 	}
 	
 	/**
