@@ -80,8 +80,7 @@ public class LightnessControl {
 	public static int GetAppLightness(Activity aty){  
 		// The window default of -1 (no override) comes back as -255. Otherwise the result is
 		// truncated, not rounded, so it can read one below the value that was set.
-		float value = aty.getWindow().getAttributes().screenBrightness * 255.0f;
-		return (int) value;
+		return (int) (aty.getWindow().getAttributes().screenBrightness * 255.0f);
 	}
 	
 	/**
